@@ -1,0 +1,154 @@
+package app.settings;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import brabelio.digitblock.MyApp;
+import brabelio.digitblock.R;
+
+import java.util.Date;
+import java.util.Objects;
+
+import game.AppState;
+import game.GameEngine;
+import text.Concat;
+
+/**
+ * The label turns gold on press and ivory on release. Cells 0..8 transform a digit, cell 16
+ * pauses, and every other index opens the settings dialog.
+ */
+public final class CellTouchListener implements View.OnTouchListener {
+    public final MyApp app;
+    public final TextView label;
+    public final int cellIndex;
+
+    public CellTouchListener(MyApp app, TextView label, int cellIndex) {
+        this.app = app;
+        this.label = label;
+        this.cellIndex = cellIndex;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        MyApp app = this.app;
+        TextView label = this.label;
+        int cellIndex = this.cellIndex;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            label.setBackgroundColor(app.getColor(R.color.colorGold));
+            if (cellIndex <= 8) {
+                MyApp.TransformDigit(cellIndex);
+            } else if (cellIndex == 16) {
+                GameState.paused = true;
+            } else {
+                GameEngine game = app.game;
+                GameState.currentIndex = 1;
+                GameState.resetFlags();
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(app, R.style.mySettingsDialog);
+                View content = app.getLayoutInflater().inflate(R.layout.page_star, null);
+                builder.a.q = content;
+                builder.c(R.string.abort_game, null);
+                WatchVideoPromptListener watchListener = new WatchVideoPromptListener(app, game);
+                AlertController.b_2 params = builder.a;
+                params.j = params.a.getText(R.string.watch_ad);
+                builder.a.k = watchListener;
+                builder.d(R.string.button_close, new RestartClickListener(app));
+                androidx.appcompat.app.b_2 dialog = builder.a();
+                // The same dialog object is passed to its show listener, which wires a button once
+                // the dialog is shown.
+                dialog.setOnShowListener(new DialogShowListener(app, dialog));
+                dialog.show();
+                // Views are looked up only after show(). requireNonNull fails at once if the
+                // inflated layout lacks an id.
+                TextView flagView = (TextView) dialog.findViewById(R.id.player_flag);
+                Objects.requireNonNull(flagView);
+                flagView.setText(AppState.playerFlag);
+                CheckBox soundBox = (CheckBox) dialog.findViewById(R.id.check_sound);
+                Objects.requireNonNull(soundBox);
+                soundBox.setChecked(AppState.soundEnabled);
+                soundBox.setOnClickListener(new SoundCheckListener(soundBox));
+                CheckBox musicBox = (CheckBox) dialog.findViewById(R.id.check_music);
+                Objects.requireNonNull(musicBox);
+                musicBox.setChecked(AppState.musicEnabled);
+                // Mode 0 of OptionClickListener stores the box state into musicEnabled.
+                musicBox.setOnClickListener(new OptionClickListener(musicBox, 0));
+                CheckBox speechBox = (CheckBox) dialog.findViewById(R.id.check_speech);
+                Objects.requireNonNull(speechBox);
+                speechBox.setChecked(AppState.speechEnabled);
+                speechBox.setOnClickListener(new SpeechCheckListener(speechBox));
+                GameState.setupSpeedControls(app, dialog);
+                TableLayout table = (TableLayout) dialog.findViewById(R.id.table_history);
+                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Weights 2+3+3+2 add up to the row's
+                // weight sum of 10, so the columns take 20%, 30%, 30% and 20%.
+                ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(-1, 0);
+                TableRow.LayoutParams narrowParams = new TableRow.LayoutParams(0, -2, 2.0F);
+                TableRow.LayoutParams wideParams = new TableRow.LayoutParams(0, -2, 3.0F);
+                // Adding 0.5 rounds to the nearest pixel, so 12.6 becomes 13.
+                int padding = (int) (AppState.resources.getDimension(R.dimen.large_padding) + 0.5F);
+                int stripeColor = app.getColor(R.color.colorMoccasin);
+                // Row -1 is the header, rows 0..7 hold the history per speed
+                for (int rowIndex = -1; rowIndex <= 7; rowIndex++) {
+                    TableRow row = new TableRow(app);
+                    row.setLayoutParams(rowParams);
+                    row.setPadding(padding, padding, padding, padding);
+                    // The current speed row is green (0xFF00FF00), odd rows are striped and even
+                    // rows are white. Current speed wins over striping. The header, -1, counts as
+                    // odd because -1 & 1 is 1.
+                    row.setBackgroundColor(rowIndex == GameState.gameSpeed ? -16711936 : (rowIndex & 1) == 1 ? stripeColor : -1);
+                    // 16 is Gravity.CENTER_VERTICAL.
+                    row.setVerticalGravity(16);
+                    row.setWeightSum(10.0F);
+                    TextView speedView = (TextView) View.inflate(app, R.layout.history_one, null);
+                    speedView.setText(rowIndex == -1 ? app.getString(R.string.game_speed)
+                            : Concat.join(new StringBuilder(), AppState.playerFlag, "\t \t", rowIndex));
+                    row.addView(speedView, narrowParams);
+                    TextView levelView = (TextView) View.inflate(app, R.layout.history_one, null);
+                    String levelText;
+                    if (rowIndex == -1) {
+                        levelText = app.getString(R.string.game_level);
+                    } else {
+                        // levels, scores and dates are indexed 0..7, so each needs at least eight
+                        // entries.
+                        levelText = AppState.formatNumber(GameState.levels[rowIndex]);
+                    }
+                    levelView.setText(levelText);
+                    row.addView(levelView, wideParams);
+                    TextView scoreView = (TextView) View.inflate(app, R.layout.history_one, null);
+                    scoreView.setText(rowIndex == -1 ? app.getString(R.string.highest_score) : AppState.formatNumber(GameState.scores[rowIndex]));
+                    row.addView(scoreView, wideParams);
+                    TextView dateView = (TextView) View.inflate(app, R.layout.history_one, null);
+                    String dateText;
+                    if (rowIndex == -1) {
+                        dateText = app.getString(R.string.record_date);
+                    } else {
+                        // Stored dates are epoch milliseconds.
+                        dateText = AppState.historyDateFormat.format(new Date(GameState.dates[rowIndex]));
+                    }
+                    dateView.setText(dateText);
+                    row.addView(dateView, narrowParams);
+                    Objects.requireNonNull(table);
+                    table.addView(row);
+                }
+                TextView privacyView = (TextView) dialog.findViewById(R.id.privacy_policy);
+                Objects.requireNonNull(privacyView);
+                privacyView.setOnClickListener(new PrivacyPolicyClickListener(app));
+                String version = AppState.appName + " " + AppState.appVersion;
+                String info = version + "\n(" + app.getString(R.string.first_run) + ": " + AppState.dateFormat.format(new Date(AppState.firstRunTime))
+                        + ")";
+                TextView infoView = (TextView) dialog.findViewById(R.id.date_info);
+                Objects.requireNonNull(infoView);
+                infoView.setText(info);
+                MyApp.playSoundIfIdle(4);
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            label.setBackgroundColor(app.getColor(R.color.colorIvory));
+        }
+        return true;
+    }
+}

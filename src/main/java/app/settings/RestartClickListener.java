@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+import brabelio.digitblock.MyApp;
+
+import game.AppState;
+
+public final class RestartClickListener implements DialogInterface.OnClickListener {
+    public final MyApp app;
+
+    public RestartClickListener(MyApp app) {
+        this.app = app;
+    }
+
+    /**
+     * Settings are saved before the game resumes, so the toggles made in the dialog are stored
+     * first.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MyApp app = this.app;
+        GameState.saveSettings(AppState.settings);
+        app.resumeGame();
+    }
+}
