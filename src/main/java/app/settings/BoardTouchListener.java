@@ -43,7 +43,7 @@ public final class BoardTouchListener implements View.OnTouchListener {
         } else {
             if (!AppState.touching) {
                 // Only a press inside the board starts a touch
-                if (0.0F < x && 0.0F < y && x < AppState.viewWidth && y < AppState.viewHeight) {
+                if (0.0F < x && 0.0F < y && x < AppState.boardWidth && y < AppState.boardHeight) {
                     AppState.touching = true;
                     AppState.lastTouchY = y;
                     BoardRenderer.refresh(app, false, false);

@@ -8,7 +8,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import brabelio.digitblock.MyApp;
 import brabelio.digitblock.R;
@@ -50,16 +50,14 @@ public final class CellTouchListener implements View.OnTouchListener {
                 GameEngine game = app.game;
                 GameState.currentIndex = 1;
                 GameState.resetFlags();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(app, R.style.mySettingsDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(app, R.style.mySettingsDialog);
                 View content = app.getLayoutInflater().inflate(R.layout.page_star, null);
-                builder.a.q = content;
-                builder.c(R.string.abort_game, null);
+                builder.setView(content);
+                builder.setNegativeButton(R.string.abort_game, null);
                 WatchVideoPromptListener watchListener = new WatchVideoPromptListener(app, game);
-                AlertController.b_2 params = builder.a;
-                params.j = params.a.getText(R.string.watch_ad);
-                builder.a.k = watchListener;
-                builder.d(R.string.button_close, new RestartClickListener(app));
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                builder.setNeutralButton(R.string.watch_ad, watchListener);
+                builder.setPositiveButton(R.string.button_close, new RestartClickListener(app));
+                AlertDialog dialog = builder.create();
                 // The same dialog object is passed to its show listener, which wires a button once
                 // the dialog is shown.
                 dialog.setOnShowListener(new DialogShowListener(app, dialog));
@@ -71,16 +69,16 @@ public final class CellTouchListener implements View.OnTouchListener {
                 flagView.setText(AppState.playerFlag);
                 CheckBox soundBox = (CheckBox) dialog.findViewById(R.id.check_sound);
                 Objects.requireNonNull(soundBox);
-                soundBox.setChecked(AppState.soundEnabled);
+                soundBox.setChecked(AppState.soundEffect);
                 soundBox.setOnClickListener(new SoundCheckListener(soundBox));
                 CheckBox musicBox = (CheckBox) dialog.findViewById(R.id.check_music);
                 Objects.requireNonNull(musicBox);
-                musicBox.setChecked(AppState.musicEnabled);
-                // Mode 0 of OptionClickListener stores the box state into musicEnabled.
+                musicBox.setChecked(AppState.musicEffect);
+                // Mode 0 of OptionClickListener stores the box state into musicEffect.
                 musicBox.setOnClickListener(new OptionClickListener(musicBox, 0));
                 CheckBox speechBox = (CheckBox) dialog.findViewById(R.id.check_speech);
                 Objects.requireNonNull(speechBox);
-                speechBox.setChecked(AppState.speechEnabled);
+                speechBox.setChecked(AppState.voiceEffect);
                 speechBox.setOnClickListener(new SpeechCheckListener(speechBox));
                 GameState.setupSpeedControls(app, dialog);
                 TableLayout table = (TableLayout) dialog.findViewById(R.id.table_history);
@@ -138,8 +136,8 @@ public final class CellTouchListener implements View.OnTouchListener {
                 TextView privacyView = (TextView) dialog.findViewById(R.id.privacy_policy);
                 Objects.requireNonNull(privacyView);
                 privacyView.setOnClickListener(new PrivacyPolicyClickListener(app));
-                String version = AppState.appName + " " + AppState.appVersion;
-                String info = version + "\n(" + app.getString(R.string.first_run) + ": " + AppState.dateFormat.format(new Date(AppState.firstRunTime))
+                String version = AppState.appName + " " + AppState.versionName;
+                String info = version + "\n(" + app.getString(R.string.first_run) + ": " + AppState.dateFormat.format(new Date(AppState.firstLaunch))
                         + ")";
                 TextView infoView = (TextView) dialog.findViewById(R.id.date_info);
                 Objects.requireNonNull(infoView);

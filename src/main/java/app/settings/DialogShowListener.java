@@ -3,13 +3,15 @@ package app.settings;
 import android.content.DialogInterface;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import brabelio.digitblock.MyApp;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final MyApp app;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogShowListener(MyApp app, androidx.appcompat.app.b_2 dialog) {
+    public DialogShowListener(MyApp app, AlertDialog dialog) {
         this.app = app;
         this.dialog = dialog;
     }
@@ -21,8 +23,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         MyApp app = this.app;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
-        Button button = ((androidx.appcompat.app.b_2) dialogInterface).c(-3);
+        AlertDialog dialog = this.dialog;
+        Button button = ((AlertDialog) dialogInterface).getButton(-3);
         NeutralButtonListener listener = new NeutralButtonListener(app, dialog);
         button.setOnClickListener(listener);
     }

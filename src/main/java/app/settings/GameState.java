@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import brabelio.digitblock.MyApp;
 import brabelio.digitblock.R;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import game.AppState;
 import game.GameOptions;
 
 import java.util.Objects;
@@ -684,7 +685,7 @@ public class GameState {
      * @param context       : the {@code MyApp} context.
      * @param optionsDialog : the dialog holding the speed controls.
      */
-    public static void setupSpeedControls(MyApp context, b_2 optionsDialog)
+    public static void setupSpeedControls(MyApp context, AlertDialog optionsDialog)
     {
         // findViewById returns null when the dialog's layout has no view with this id.
         // requireNonNull makes that fail here with a NullPointerException instead of at a later
@@ -743,7 +744,7 @@ public class GameState {
     }
 
     /**
-     * Stores the game speed, the three sound options of GameOptions and the eight high score
+     * Stores the game speed, the three sound options of AppState and the eight high score
      * entries in prefs.
      */
     public static void saveSettings(SharedPreferences prefs)
@@ -757,9 +758,9 @@ public class GameState {
         // The speed is stored under PLAYER_LEVEL, not under a speed key. Code that loads it has to
         // use the same name.
         editor.putInt("PLAYER_LEVEL", gameSpeed);
-        editor.putBoolean("SOUND_EFFECT", GameOptions.soundEffect);
-        editor.putBoolean("MUSIC_EFFECT", GameOptions.musicEffect);
-        editor.putBoolean("VOICE_EFFECT", GameOptions.voiceEffect);
+        editor.putBoolean("SOUND_EFFECT", AppState.soundEffect);
+        editor.putBoolean("MUSIC_EFFECT", AppState.musicEffect);
+        editor.putBoolean("VOICE_EFFECT", AppState.voiceEffect);
         // The bound 8 must fit all six arrays. A shorter array throws
         // ArrayIndexOutOfBoundsException here, before apply, so none of this call's edits are
         // stored. Index i of levels, scores and dates is saved under the key at index i of

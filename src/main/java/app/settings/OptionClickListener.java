@@ -26,7 +26,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                AppState.musicEnabled = ((CheckBox) this.target).isChecked();
+                AppState.musicEffect = ((CheckBox) this.target).isChecked();
                 return;
 
             default:

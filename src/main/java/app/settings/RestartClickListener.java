@@ -20,7 +20,7 @@ public final class RestartClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MyApp app = this.app;
-        GameState.saveSettings(AppState.settings);
+        GameState.saveSettings(AppState.prefs);
         app.resumeGame();
     }
 }

@@ -18,6 +18,6 @@ public final class SoundCheckListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AppState.soundEnabled = this.checkBox.isChecked();
+        AppState.soundEffect = this.checkBox.isChecked();
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import brabelio.digitblock.MyApp;
 import brabelio.digitblock.R;
@@ -26,14 +26,13 @@ public final class WatchVideoPromptListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         MyApp app = this.app;
         GameEngine state = this.state;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(app);
-        builder.b(android.R.attr.alertDialogIcon);
-        AlertController.b_2 params = builder.a;
-        params.e = params.a.getText(R.string.dialog_alert);
-        builder.a.g = app.getString(R.string.watch_video);
-        builder.c(R.string.button_nope, CancelClickListener.INSTANCE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(app);
+        builder.setIconAttribute(android.R.attr.alertDialogIcon);
+        builder.setTitle(R.string.dialog_alert);
+        builder.setMessage(app.getString(R.string.watch_video));
+        builder.setNegativeButton(R.string.button_nope, CancelClickListener.INSTANCE);
         ConfirmWatchAdListener listener = new ConfirmWatchAdListener(app, state);
-        builder.d(R.string.button_yes, listener);
-        builder.a().show();
+        builder.setPositiveButton(R.string.button_yes, listener);
+        builder.create().show();
     }
 }

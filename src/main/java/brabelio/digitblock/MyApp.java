@@ -34,17 +34,18 @@ import base.BaseActivity;
 
 import consent.ConsentClient;
 
-import core.AppState;
 import core.ConsentListener;
 import core.ExitListener;
-import core.GameEngine;
-import core.NopListener;
 import core.RateListener;
-import core.RenderState;
 import core.TtsInitListener;
+
+import game.AppState;
+import game.GameEngine;
+import game.RenderState;
 
 import app.settings.BoardTouchListener;
 import app.settings.BombTimerTask;
+import app.settings.CancelClickListener;
 import app.settings.CellTouchListener;
 import app.settings.GameLoopTask;
 import app.settings.GameState;
@@ -182,7 +183,7 @@ public class MyApp extends BaseActivity {
         if (speak) {
             AppState.speak(message, 0);
         }
-        RenderState.talkTime = duration;
+        RenderState.hintFrames = duration;
     }
 
     public void showAddValue(String value) {
@@ -252,7 +253,7 @@ public class MyApp extends BaseActivity {
                         ApplicationInfo appInfo = app.getApplicationInfo();
                         int labelRes = appInfo.labelRes;
                         // A labelRes of 0 means the label is a literal held in nonLocalizedLabel.
-                        AppState.appLabel = labelRes == 0 ? appInfo.nonLocalizedLabel.toString() : AppState.resources.getString(labelRes);
+                        AppState.appName = labelRes == 0 ? appInfo.nonLocalizedLabel.toString() : AppState.resources.getString(labelRes);
                         try {
                             AppState.versionName = app.getPackageManager().getPackageInfo(AppState.packageName, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
@@ -287,7 +288,7 @@ public class MyApp extends BaseActivity {
                                 country = country.toUpperCase();
                             }
                         }
-                        AppState.country = AppState.regionFor(country);
+                        AppState.playerFlag = AppState.regionFor(country);
                         AppState.titleRes = R.string.menu_star;
                         AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
                         if (audioManager != null) {
@@ -421,6 +422,7 @@ public class MyApp extends BaseActivity {
                         AppState.boardRight = AppState.screenWidth - RenderState.cellSize * 6;
                         // Integer division: with 10 rows this is 640 / 20 = 32.
                         ConsentClient.scale = 640 / (GameState.timeLimit * 2);
+                        ConsentClient.messageIds = new int[]{R.string.hint_buttons, R.string.hint_drag, R.string.hint_rows};
                         GameState.names = AppState.resources.getStringArray(R.array.array_praise);
                         AppState.startTime = SystemClock.elapsedRealtime();
                         AppState.handler.postDelayed(
@@ -505,7 +507,7 @@ public class MyApp extends BaseActivity {
         builder.setIconAttribute(android.R.attr.alertDialogIcon);
         builder.setTitle(R.string.dialog_alert);
         builder.setMessage(message);
-        builder.setNegativeButton(R.string.button_nope, NopListener.INSTANCE);
+        builder.setNegativeButton(R.string.button_nope, CancelClickListener.INSTANCE);
         builder.setPositiveButton(R.string.button_yes, new ExitListener(game));
         MyApp app = this;
         RateListener listener = new RateListener(app);

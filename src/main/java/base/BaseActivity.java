@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Activity;
+
+/**
+ * The game's activity base: MyApp uses only Activity's own members.
+ */
+public class BaseActivity extends Activity {
+}
