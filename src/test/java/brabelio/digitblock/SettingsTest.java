@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +68,12 @@ public class SettingsTest {
         assertFalse(dialog.findViewById(R.id.seek_bar).isEnabled());
         click(dialog, R.id.speed_value);
         assertEquals(app.getString(R.string.speed_change), ShadowToast.getTextOfLatestToast());
-        assertEquals(9, ((TableLayout) dialog.findViewById(R.id.table_history)).getChildCount());
+        TableLayout table = dialog.findViewById(R.id.table_history);
+        assertEquals(9, table.getChildCount());
+        for (int row = 0; row < 9; row++) {
+            assertTrue(table.getChildAt(row).getHeight() > 0);
+        }
+        assertEquals(0xFF00FF00, ((ColorDrawable) table.getChildAt(GameState.gameSpeed + 1).getBackground()).getColor());
     }
 
     @Test
