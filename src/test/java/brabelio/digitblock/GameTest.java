@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 
 import app.settings.GameState;
 import game.AppState;
@@ -47,9 +46,7 @@ public class GameTest {
     }
 
     static void press(MyApp app, int id) {
-        View button = app.findViewById(id);
-        button.dispatchTouchEvent(Launch.touch(MotionEvent.ACTION_DOWN, 1, 1));
-        button.dispatchTouchEvent(Launch.touch(MotionEvent.ACTION_UP, 1, 1));
+        Launch.tap(app.findViewById(id), 1, 1);
     }
 
     /** Plays at the top speed until the board is full. */

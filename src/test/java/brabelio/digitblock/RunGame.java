@@ -1,15 +1,11 @@
 package brabelio.digitblock;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import app.settings.GameState;
 import game.RenderState;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +21,9 @@ public class RunGame {
     @Test
     public void run() throws Exception {
         MyApp app = Robolectric.buildActivity(MyApp.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Launch.idle(4000);
         Launch.tap(app.findViewById(R.id.image_view), 400, 240);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Launch.idle(3000);
         try (FileOutputStream out = new FileOutputStream("target/digitblock.png")) {
             RenderState.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
