@@ -1,5 +1,7 @@
 package app.settings;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +84,11 @@ public final class CellTouchListener implements View.OnTouchListener {
                 speechBox.setOnClickListener(new SpeechCheckListener(speechBox));
                 GameState.setupSpeedControls(app, dialog);
                 TableLayout table = (TableLayout) dialog.findViewById(R.id.table_history);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Weights 2+3+3+2 add up to the row's
+                // Weights 2+3+3+2 add up to the row's
                 // weight sum of 10, so the columns take 20%, 30%, 30% and 20%.
-                ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(-1, 0);
-                TableRow.LayoutParams narrowParams = new TableRow.LayoutParams(0, -2, 2.0F);
-                TableRow.LayoutParams wideParams = new TableRow.LayoutParams(0, -2, 3.0F);
+                ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+                TableRow.LayoutParams narrowParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2.0F);
+                TableRow.LayoutParams wideParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.0F);
                 // Adding 0.5 rounds to the nearest pixel, so 12.6 becomes 13.
                 int padding = (int) (AppState.resources.getDimension(R.dimen.large_padding) + 0.5F);
                 int stripeColor = app.getColor(R.color.colorMoccasin);
@@ -98,9 +100,8 @@ public final class CellTouchListener implements View.OnTouchListener {
                     // The current speed row is green (0xFF00FF00), odd rows are striped and even
                     // rows are white. Current speed wins over striping. The header, -1, counts as
                     // odd because -1 & 1 is 1.
-                    row.setBackgroundColor(rowIndex == GameState.gameSpeed ? -16711936 : (rowIndex & 1) == 1 ? stripeColor : -1);
-                    // 16 is Gravity.CENTER_VERTICAL.
-                    row.setVerticalGravity(16);
+                    row.setBackgroundColor(rowIndex == GameState.gameSpeed ? Color.GREEN : (rowIndex & 1) == 1 ? stripeColor : Color.WHITE);
+                    row.setVerticalGravity(Gravity.CENTER_VERTICAL);
                     row.setWeightSum(10.0F);
                     TextView speedView = (TextView) View.inflate(app, R.layout.history_one, null);
                     speedView.setText(rowIndex == -1 ? app.getString(R.string.game_speed)

@@ -24,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         MyApp app = this.app;
         AlertDialog dialog = this.dialog;
-        Button button = ((AlertDialog) dialogInterface).getButton(-3);
+        Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_NEUTRAL);
         NeutralButtonListener listener = new NeutralButtonListener(app, dialog);
         button.setOnClickListener(listener);
     }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -35,8 +36,7 @@ public class GameLoopTask implements Runnable {
         AppState.handler.postDelayed(this, 20L);
         AppState.elapsed = SystemClock.elapsedRealtime() - AppState.startTime;
         MyApp app = this.app;
-        // -16777216 is 0xFF000000, which is opaque black.
-        RenderState.canvas.drawColor(-16777216);
+        RenderState.canvas.drawColor(Color.BLACK);
         // Bit 9 of elapsed flips every 512 ms, so blink toggles at that rate.
         BoardRenderer.blink = (AppState.elapsed & 512) > 0;
         boolean connected = false;
@@ -74,7 +74,7 @@ public class GameLoopTask implements Runnable {
                         int blue = (color) & 0xFF;
                         RenderState.setFill(4, color);
                         RenderState.setStroke(2,
-                                (-16777216) |
+                                0xFF000000 |
                                         (red * 4 / 5) << 16 |
                                         (green * 4 / 5) << 8 |
                                         (blue * 4 / 5));

@@ -152,8 +152,8 @@ public class MyApp extends BaseActivity {
     }
 
     public void hideTextView(View view) {
-        // 4 is View.INVISIBLE, so the view keeps its layout space.
-        view.setVisibility(4);
+        // INVISIBLE, not GONE, so the view keeps its layout space.
+        view.setVisibility(View.INVISIBLE);
         this.resumeGame();
     }
 
@@ -178,7 +178,7 @@ public class MyApp extends BaseActivity {
         sb.append(message);
 
         talkView.setText(Html.fromHtml(sb.toString()));
-        talkView.setVisibility(0);
+        talkView.setVisibility(View.VISIBLE);
 
         if (speak) {
             AppState.speak(message, 0);
@@ -188,7 +188,7 @@ public class MyApp extends BaseActivity {
 
     public void showAddValue(String value) {
         addValueView.setText(value);
-        addValueView.setVisibility(0);
+        addValueView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -233,8 +233,7 @@ public class MyApp extends BaseActivity {
                         AppState.resources.getBoolean(R.bool.small_screen);
                         AppState.prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", MODE_PRIVATE);
                         AppState.assets = app.getAssets();
-                        // 128 is FLAG_KEEP_SCREEN_ON.
-                        app.getWindow().addFlags(128);
+                        app.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
                         Objects.requireNonNull(wm).getDefaultDisplay().getSize(AppState.displaySize);
                         AppState.firstLaunch = AppState.prefs.getLong("FIRST_LAUNCH", 0);
@@ -515,14 +514,13 @@ public class MyApp extends BaseActivity {
         AlertDialog dialog = builder.create();
 
         dialog.show();
-        // Dialog buttons exist only after show(). -3 is the neutral button and -1 the positive
-        // one. -16776961 is opaque blue.
-        Button b = dialog.getButton(-3);
-        b.setBackgroundColor(0xFF00FFFF);
-        b.setTextColor(-16776961);
+        // Dialog buttons exist only after show().
+        Button b = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        b.setBackgroundColor(Color.CYAN);
+        b.setTextColor(Color.BLUE);
 
-        b = dialog.getButton(-1);
-        b.setBackgroundColor(0xFFFFFF00);
-        b.setTextColor(-16776961);
+        b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        b.setBackgroundColor(Color.YELLOW);
+        b.setTextColor(Color.BLUE);
     }
 }
