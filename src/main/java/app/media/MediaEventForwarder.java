@@ -107,7 +107,7 @@ public final class MediaEventForwarder<T> implements zzaat, zzov {
     public final void addNode(T node) {
         // A node is added with a null edge list only if it is absent, so an existing edge list is
         // never overwritten.
-        if (!(((ArrayBackedMap) this.graph).indexOfKey(node) >= 0)) {
+        if (((ArrayBackedMap) this.graph).indexOfKey(node) < 0) {
             ((ArrayBackedMap) this.graph).put(node, null);
         }
     }

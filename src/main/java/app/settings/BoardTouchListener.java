@@ -22,7 +22,6 @@ public final class BoardTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        MyApp app = this.app;
         float x = event.getX();
         float y = event.getY();
         AppState.touchX = Math.round(x);

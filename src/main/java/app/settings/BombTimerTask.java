@@ -18,7 +18,6 @@ public final class BombTimerTask implements Runnable {
      */
     @Override
     public final void run() {
-        MyApp app = this.app;
         if (AppState.bombCount <= 0L) {
             if (AppState.offerEnabled && AppState.talkShown && GameState.controlsEnabled) {
                 BoardRenderer.openScreen(app, 3);

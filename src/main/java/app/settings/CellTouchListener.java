@@ -20,7 +20,6 @@ import java.util.Objects;
 
 import game.AppState;
 import game.GameEngine;
-import text.Concat;
 
 /**
  * The label turns gold on press and ivory on release. Cells 0..8 transform a digit, cell 16
@@ -39,9 +38,6 @@ public final class CellTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        MyApp app = this.app;
-        TextView label = this.label;
-        int cellIndex = this.cellIndex;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             label.setBackgroundColor(app.getColor(R.color.colorGold));
             if (cellIndex <= 8) {
@@ -66,24 +62,24 @@ public final class CellTouchListener implements View.OnTouchListener {
                 dialog.show();
                 // Views are looked up only after show(). requireNonNull fails at once if the
                 // inflated layout lacks an id.
-                TextView flagView = (TextView) dialog.findViewById(R.id.player_flag);
+                TextView flagView = dialog.findViewById(R.id.player_flag);
                 Objects.requireNonNull(flagView);
                 flagView.setText(AppState.playerFlag);
-                CheckBox soundBox = (CheckBox) dialog.findViewById(R.id.check_sound);
+                CheckBox soundBox = dialog.findViewById(R.id.check_sound);
                 Objects.requireNonNull(soundBox);
                 soundBox.setChecked(AppState.soundEffect);
                 soundBox.setOnClickListener(new SoundCheckListener(soundBox));
-                CheckBox musicBox = (CheckBox) dialog.findViewById(R.id.check_music);
+                CheckBox musicBox = dialog.findViewById(R.id.check_music);
                 Objects.requireNonNull(musicBox);
                 musicBox.setChecked(AppState.musicEffect);
                 // Mode 0 of OptionClickListener stores the box state into musicEffect.
                 musicBox.setOnClickListener(new OptionClickListener(musicBox, 0));
-                CheckBox speechBox = (CheckBox) dialog.findViewById(R.id.check_speech);
+                CheckBox speechBox = dialog.findViewById(R.id.check_speech);
                 Objects.requireNonNull(speechBox);
                 speechBox.setChecked(AppState.voiceEffect);
                 speechBox.setOnClickListener(new SpeechCheckListener(speechBox));
                 GameState.setupSpeedControls(app, dialog);
-                TableLayout table = (TableLayout) dialog.findViewById(R.id.table_history);
+                TableLayout table = dialog.findViewById(R.id.table_history);
                 // Weights 2+3+3+2 add up to the row's
                 // weight sum of 10, so the columns take 20%, 30%, 30% and 20%.
                 ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
@@ -105,7 +101,7 @@ public final class CellTouchListener implements View.OnTouchListener {
                     row.setWeightSum(10.0F);
                     TextView speedView = (TextView) View.inflate(app, R.layout.history_one, null);
                     speedView.setText(rowIndex == -1 ? app.getString(R.string.game_speed)
-                            : Concat.join(new StringBuilder(), AppState.playerFlag, "\t \t", rowIndex));
+                            : AppState.playerFlag + "\t \t" + rowIndex);
                     row.addView(speedView, narrowParams);
                     TextView levelView = (TextView) View.inflate(app, R.layout.history_one, null);
                     String levelText;
@@ -134,13 +130,13 @@ public final class CellTouchListener implements View.OnTouchListener {
                     Objects.requireNonNull(table);
                     table.addView(row);
                 }
-                TextView privacyView = (TextView) dialog.findViewById(R.id.privacy_policy);
+                TextView privacyView = dialog.findViewById(R.id.privacy_policy);
                 Objects.requireNonNull(privacyView);
                 privacyView.setOnClickListener(new PrivacyPolicyClickListener(app));
                 String version = AppState.appName + " " + AppState.versionName;
                 String info = version + "\n(" + app.getString(R.string.first_run) + ": " + AppState.dateFormat.format(new Date(AppState.firstLaunch))
                         + ")";
-                TextView infoView = (TextView) dialog.findViewById(R.id.date_info);
+                TextView infoView = dialog.findViewById(R.id.date_info);
                 Objects.requireNonNull(infoView);
                 infoView.setText(info);
                 MyApp.playSoundIfIdle(4);

@@ -22,8 +22,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        MyApp app = this.app;
-        AlertDialog dialog = this.dialog;
         Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_NEUTRAL);
         NeutralButtonListener listener = new NeutralButtonListener(app, dialog);
         button.setOnClickListener(listener);

@@ -35,13 +35,12 @@ public class GameLoopTask implements Runnable {
         // Scheduling first means the 20 ms delay counts from the start of this frame, not its end.
         AppState.handler.postDelayed(this, 20L);
         AppState.elapsed = SystemClock.elapsedRealtime() - AppState.startTime;
-        MyApp app = this.app;
         RenderState.canvas.drawColor(Color.BLACK);
         // Bit 9 of elapsed flips every 512 ms, so blink toggles at that rate.
         BoardRenderer.blink = (AppState.elapsed & 512) > 0;
         boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager != null ? ((ConnectivityManager) connectivityManager).getActiveNetworkInfo() : null;
+        NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         if (networkInfo != null) {
             connected = networkInfo.isConnectedOrConnecting();
         }

@@ -711,7 +711,7 @@ public class GameState {
         seekBar.setProgress(gameSpeed);
         // The listener keeps the speedValue of this call, so it updates the label of this dialog
         // only.
-        seekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener()
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

@@ -16,7 +16,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyApp app = this.app;
         app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.privacy_url))));
     }
 }

@@ -19,7 +19,6 @@ public final class RestartClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyApp app = this.app;
         GameState.saveSettings(AppState.prefs);
         app.resumeGame();
     }

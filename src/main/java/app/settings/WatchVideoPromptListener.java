@@ -24,8 +24,6 @@ public final class WatchVideoPromptListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyApp app = this.app;
-        GameEngine state = this.state;
         AlertDialog.Builder builder = new AlertDialog.Builder(app);
         builder.setIconAttribute(android.R.attr.alertDialogIcon);
         builder.setTitle(R.string.dialog_alert);

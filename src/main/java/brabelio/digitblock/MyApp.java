@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -195,11 +194,11 @@ public class MyApp extends BaseActivity {
      * Called when the activity is first created.
      */
     @Override
-    public void onCreate(final Bundle savedState) {
-        super.onCreate(savedState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_main);
-        final ImageView imageView = (ImageView) this.findViewById(R.id.image_view);
+        final ImageView imageView = this.findViewById(R.id.image_view);
         // Setup waits for the first pre-draw so the image view already has its laid-out size,
         // which the board geometry below depends on.
         imageView.getViewTreeObserver().addOnPreDrawListener(
@@ -216,7 +215,6 @@ public class MyApp extends BaseActivity {
                         treeObserver.removeOnPreDrawListener(this);
 
                         MyApp app = MyApp.this;
-                        Bundle savedInstanceState = savedState;
                         // A non-null saved state means the activity is being recreated, so the
                         // launch count is not raised again for that recreation.
                         int loadingScreen = 0;
@@ -328,7 +326,6 @@ public class MyApp extends BaseActivity {
                             AppState.totalTime = savedInstanceState.getLong("TOTAL_TIME");
                             RenderState.turnStart = savedInstanceState.getLong("TURN_START");
                         }
-                        Point screen = RenderState.screenSize;
 
                         // measure(0, 0) asks for an unspecified size. The width and height read
                         // below are the laid-out size. Non-positive values fall back to the
@@ -346,8 +343,7 @@ public class MyApp extends BaseActivity {
                         RenderState.center.y = RenderState.screenSize.y / 2;
                         // ARGB_8888 uses 4 bytes per pixel, so 1920x1080 is about 8.3 MB.
                         RenderState.bitmap = Bitmap.createBitmap(RenderState.screenSize.x, RenderState.screenSize.y, Bitmap.Config.ARGB_8888);
-                        Bitmap bitmap = RenderState.bitmap;
-                        RenderState.canvas = new Canvas(bitmap);
+                        RenderState.canvas = new Canvas(RenderState.bitmap);
 
                         RenderState.paint.setColor(RenderState.paintColor);
                         RenderState.paint.setFilterBitmap(true);
@@ -361,7 +357,7 @@ public class MyApp extends BaseActivity {
                         // The scale is measured against an 800x480 reference. At 1920x1080 it is
                         // min(2.4, 2.25) = 2.25, so the stroke is round(2.8125) = 3, never below
                         // 1.
-                        RenderState.scale = Math.min((float) RenderState.screenSize.x / 800.0f, (float) RenderState.screenSize.y / 480.0f);
+                        RenderState.scale = Math.min(RenderState.screenSize.x / 800.0f, RenderState.screenSize.y / 480.0f);
                         RenderState.strokeWidth = Math.max(1, Math.round(RenderState.scale * 1.25f));
                         // Dashes are 2 on and 4 off, scaled by density. The paint itself is left
                         // without a path effect.
@@ -490,15 +486,11 @@ public class MyApp extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int exitRequestIndex = 11;
-        int questionStartIndex = 12;
-
-        MyApp.playSoundIfIdle(exitRequestIndex);
+        MyApp.playSoundIfIdle(11);
         GameState.saveSettings(AppState.prefs);
         GameState.currentIndex = 1;
         // The pause message is shown for 50 but not spoken.
-        showTalk(questionStartIndex, 50, getString(R.string.game_paused), false);
-        GameEngine game = this.game;
+        showTalk(12, 50, getString(R.string.game_paused), false);
         String message = AppState.resources.getString(R.string.like_this) + "\n\n"
                 + AppState.resources.getString(R.string.want_exit);
 
@@ -508,9 +500,7 @@ public class MyApp extends BaseActivity {
         builder.setMessage(message);
         builder.setNegativeButton(R.string.button_nope, CancelClickListener.INSTANCE);
         builder.setPositiveButton(R.string.button_yes, new ExitListener(game));
-        MyApp app = this;
-        RateListener listener = new RateListener(app);
-        builder.setNeutralButton(R.string.rate_this, listener);
+        builder.setNeutralButton(R.string.rate_this, new RateListener(this));
         AlertDialog dialog = builder.create();
 
         dialog.show();
