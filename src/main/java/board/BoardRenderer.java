@@ -52,7 +52,7 @@ public final class BoardRenderer {
      * Screen 1 holds the board until a touch starts play; screen 3 offers the video once.
      */
     public static void openScreen(MyApp app, int screen) {
-        GameState.currentIndex = screen;
+        GameState.currentScreen = screen;
         if (screen == 1) {
             AppState.bombCount = 1;
             app.showTalk(1, 0, app.getString(R.string.touch_start), true);
@@ -66,7 +66,7 @@ public final class BoardRenderer {
      * tick: a frame of the loop, else a touch. hold: the board must not move.
      */
     public static void refresh(MyApp app, boolean tick, boolean hold) {
-        boolean play = GameState.currentIndex == 2 && !GameState.controlsEnabled;
+        boolean play = GameState.currentScreen == 2 && !GameState.controlsEnabled;
         int rows = MyApp.GetCellRows();
         int columns = RenderState.columnCount;
         int pitch = Math.min(AppState.boardRight / columns,
@@ -85,13 +85,13 @@ public final class BoardRenderer {
         }
         if (GameState.paused) {
             GameState.paused = false;
-            GameState.currentIndex = 1;
+            GameState.currentScreen = 1;
             app.showTalk(12, 50, app.getString(R.string.game_paused), false);
             play = false;
         }
         AppState.totalTime = RenderState.totalTime + AppState.elapsed;
         // 1000 frames of 20 ms: bombs every 20 s outside a pause.
-        if (GameState.currentIndex != 1 && ++bombFrames >= 1000) {
+        if (GameState.currentScreen != 1 && ++bombFrames >= 1000) {
             bombFrames = 0;
             AppState.handler.post(AppState.bombTimer);
         }
@@ -138,7 +138,7 @@ public final class BoardRenderer {
             game.level = game.rows / 10 + 1;
             app.showAddValue("+" + points);
             app.showTalk(AppState.random.nextInt(8), 100,
-                    GameState.names[AppState.random.nextInt(GameState.names.length)], true);
+                    GameState.praises[AppState.random.nextInt(GameState.praises.length)], true);
             MyApp.playSoundIfIdle(5);
         }
         MyApp.PopOneDigit();

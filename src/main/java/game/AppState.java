@@ -149,7 +149,7 @@ public class AppState {
     private static void startGame() {
         MyApp.ResetGameState();
         GameState.controlsEnabled = false;
-        GameState.currentIndex = 2;
+        GameState.currentScreen = 2;
         bombCount = 1;
     }
 

@@ -8,20 +8,20 @@ import game.AppState;
 import game.GameEngine;
 
 /**
- * CellTouchListener's watch-video prompt uses this for its Yes button. It hands the app and engine
+ * ButtonTouchListener's watch-video prompt uses this for its Yes button. It hands the app and engine
  * to showRewardedAd.
  */
 public final class ConfirmWatchAdListener implements DialogInterface.OnClickListener {
     public final MyApp app;
-    public final GameEngine state;
+    public final GameEngine game;
 
-    public ConfirmWatchAdListener(MyApp app, GameEngine state) {
+    public ConfirmWatchAdListener(MyApp app, GameEngine game) {
         this.app = app;
-        this.state = state;
+        this.game = game;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppState.showRewardedAd(this.app, this.state, true, false);
+        AppState.showRewardedAd(this.app, this.game, true, false);
     }
 }

@@ -47,7 +47,7 @@ public class GameLoopTask implements Runnable {
         if (!connected) {
             app.showTalk(0, 100, app.getString(R.string.no_internet), false);
         }
-        int state = GameState.currentIndex;
+        int state = GameState.currentScreen;
         if (state == 0) {
             // The value is rounded. At scale 1.0, 112*11/36 = 34.2, so blockSize is 34 and the
             // text size is 34*4/5 = 27.

@@ -25,9 +25,9 @@ public class GameState {
     public static int gameSpeed = 2;
 
     /**
-     * Only timeLimit has an explicit start value. currentIndex starts at 0 as the Java default.
+     * Only cellRows has an explicit start value. currentScreen starts at 0 as the Java default.
      */
-    public static int currentIndex, timeLimit = 15;
+    public static int currentScreen, cellRows = 15;
     /**
      * Both start false. controlsEnabled decides whether the speed label and seek bar are enabled
      * and whether bar changes update gameSpeed.
@@ -75,7 +75,7 @@ public class GameState {
     /**
      * Null until assigned. Nothing in this class sets it.
      */
-    public static String[] names;
+    public static String[] praises;
 
     /**
      * Named constants and their values.

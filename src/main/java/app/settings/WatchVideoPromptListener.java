@@ -11,11 +11,11 @@ import game.GameEngine;
 
 public final class WatchVideoPromptListener implements DialogInterface.OnClickListener {
     public final MyApp app;
-    public final GameEngine state;
+    public final GameEngine game;
 
-    public WatchVideoPromptListener(MyApp app, GameEngine state) {
+    public WatchVideoPromptListener(MyApp app, GameEngine game) {
         this.app = app;
-        this.state = state;
+        this.game = game;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class WatchVideoPromptListener implements DialogInterface.OnClickLi
         builder.setTitle(R.string.dialog_alert);
         builder.setMessage(app.getString(R.string.watch_video));
         builder.setNegativeButton(R.string.button_nope, CancelClickListener.INSTANCE);
-        ConfirmWatchAdListener listener = new ConfirmWatchAdListener(app, state);
+        ConfirmWatchAdListener listener = new ConfirmWatchAdListener(app, game);
         builder.setPositiveButton(R.string.button_yes, listener);
         builder.create().show();
     }

@@ -45,7 +45,7 @@ import game.RenderState;
 import app.settings.BoardTouchListener;
 import app.settings.BombTimerTask;
 import app.settings.CancelClickListener;
-import app.settings.CellTouchListener;
+import app.settings.ButtonTouchListener;
 import app.settings.GameLoopTask;
 import app.settings.GameState;
 
@@ -74,11 +74,11 @@ public class MyApp extends BaseActivity {
     public MyApp() {
     }
 
-    public static native void AddBombs(int arg1);
+    public static native void AddBombs(int count);
 
     public static native void DropBomb(int arg1);
 
-    public static native void FixCurrentBlock(int arg1, int arg2);
+    public static native void FixCurrentBlock(int col, int row);
 
     public static native int GetBlockBottom();
 
@@ -88,11 +88,11 @@ public class MyApp extends BaseActivity {
 
     public static native int GetBlockTop();
 
-    public static native int GetCellColor(int arg1);
+    public static native int GetCellColor(int value);
 
     public static native int GetCellRows();
 
-    public static native int GetCellValue(int arg1, int arg2);
+    public static native int GetCellValue(int col, int row);
 
     public static native int GetColumnBomb(int arg1);
 
@@ -104,29 +104,29 @@ public class MyApp extends BaseActivity {
 
     public static native int GetMatchCenter(int arg1);
 
-    public static native void InitSound(int arg1, int arg2);
+    public static native void InitSound(int sampleRate, int framesPerBuffer);
 
-    public static native void InitializeGame(int arg1);
+    public static native void InitializeGame(int columnCount);
 
     public static native boolean IsBlockEmpty();
 
     public static native boolean IsBoardFull();
 
-    public static native boolean IsCellBomb(int arg1, int arg2);
+    public static native boolean IsCellBomb(int col, int row);
 
     public static native boolean IsCellKnown(int arg1, int arg2);
 
     public static native boolean IsFontPixel(int arg1, int arg2, int arg3);
 
-    public static native boolean IsNotPlaying(int arg1);
+    public static native boolean IsNotPlaying(int soundId);
 
     public static native boolean IsQueueEmpty();
 
     public static native void LoadDigitFont(String arg1);
 
-    public static native void LoadSounds(AssetManager arg1);
+    public static native void LoadSounds(AssetManager assets);
 
-    public static native void PlaySound(int arg1, int arg2);
+    public static native void PlaySound(int soundId, int loop);
 
     public static native void PopOneDigit();
 
@@ -136,7 +136,7 @@ public class MyApp extends BaseActivity {
 
     public static native int StockCellRows(int arg1);
 
-    public static native void TransformDigit(int arg1);
+    public static native void TransformDigit(int bits);
 
     /**
      * Plays only when sound effects are on and this sound is not already playing, so repeated
@@ -217,10 +217,10 @@ public class MyApp extends BaseActivity {
                         MyApp app = MyApp.this;
                         // A non-null saved state means the activity is being recreated, so the
                         // launch count is not raised again for that recreation.
-                        int loadingScreen = 0;
+                        int recreated = 0;
 
                         if (savedInstanceState != null) {
-                            loadingScreen = 1;
+                            recreated = 1;
                         }
                         BombTimerTask timer = new BombTimerTask(app);
                         AppState.resources = app.getResources();
@@ -242,7 +242,7 @@ public class MyApp extends BaseActivity {
                             AppState.firstLaunch = System.currentTimeMillis();
                             AppState.save();
                         }
-                        if (loadingScreen == 0) {
+                        if (recreated == 0) {
                             AppState.launchCount++;
                             AppState.save();
                         }
@@ -398,11 +398,11 @@ public class MyApp extends BaseActivity {
                         RenderState.buttonGap = buttonHeight * 9 / 8;
                         AppState.boardHeight = RenderState.screenSize.y;
                         RenderState.totalTime = AppState.totalTime;
-                        GameState.timeLimit = MyApp.GetCellRows();
+                        GameState.cellRows = MyApp.GetCellRows();
                         // Board height minus the two strokes, split into twice the row count and
                         // rounded. For example, with a height of 1080, a stroke of 3 and 10 rows:
                         // 1074 / 20 + 0.5 = 54.2, which gives 54.
-                        RenderState.cellSize = (int) (0.5f + (float) (RenderState.screenSize.y - RenderState.strokeWidth * 2) / (float) (GameState.timeLimit * 2));
+                        RenderState.cellSize = (int) (0.5f + (float) (RenderState.screenSize.y - RenderState.strokeWidth * 2) / (float) (GameState.cellRows * 2));
                         RenderState.cellSpacing = RenderState.cellSize;
 
                         RenderState.buttonGap = RenderState.cellSize / 3;
@@ -416,9 +416,9 @@ public class MyApp extends BaseActivity {
                         // Six cells' width is left to the right of the board.
                         AppState.boardRight = AppState.screenWidth - RenderState.cellSize * 6;
                         // Integer division: with 10 rows this is 640 / 20 = 32.
-                        ConsentClient.scale = 640 / (GameState.timeLimit * 2);
+                        ConsentClient.scale = 640 / (GameState.cellRows * 2);
                         ConsentClient.messageIds = new int[]{R.string.hint_buttons, R.string.hint_drag, R.string.hint_rows};
-                        GameState.names = AppState.resources.getStringArray(R.array.array_praise);
+                        GameState.praises = AppState.resources.getStringArray(R.array.array_praise);
                         AppState.startTime = SystemClock.elapsedRealtime();
                         AppState.handler.postDelayed(
                                 new GameLoopTask(app, imageView), 0);
@@ -434,7 +434,7 @@ public class MyApp extends BaseActivity {
                         for (int i = 0; i < app.buttonViews.length; i++) {
                             int bit = MyApp.POWERS_OF_TWO[i];
                             TextView textView = app.buttonViews[i];
-                            textView.setOnTouchListener(new CellTouchListener(app, textView, bit));
+                            textView.setOnTouchListener(new ButtonTouchListener(app, textView, bit));
                         }
                         return true;
                     }
@@ -471,8 +471,8 @@ public class MyApp extends BaseActivity {
      */
     public void resumeGame() {
         if (!GameState.controlsEnabled) {
-            if (GameState.currentIndex == 1) {
-                GameState.currentIndex = 2;
+            if (GameState.currentScreen == 1) {
+                GameState.currentScreen = 2;
                 showTalk(12, 120, getString(R.string.resume_game), true);
                 playSoundIfIdle(10);
                 GameState.resetFlags();
@@ -488,7 +488,7 @@ public class MyApp extends BaseActivity {
     public void onBackPressed() {
         MyApp.playSoundIfIdle(11);
         GameState.saveSettings(AppState.prefs);
-        GameState.currentIndex = 1;
+        GameState.currentScreen = 1;
         // The pause message is shown for 50 but not spoken.
         showTalk(12, 50, getString(R.string.game_paused), false);
         String message = AppState.resources.getString(R.string.like_this) + "\n\n"

@@ -75,16 +75,16 @@ public class GameTest {
     public void theTitleOpensScreenOneAfterThreeSeconds() {
         MyApp app = Launch.start(true);
         Launch.idle(2900);
-        assertEquals(0, GameState.currentIndex);
+        assertEquals(0, GameState.currentScreen);
         Launch.idle(200);
-        assertEquals(1, GameState.currentIndex);
+        assertEquals(1, GameState.currentScreen);
         assertTrue(app.talkView.getText().toString().contains(app.getString(R.string.touch_start)));
     }
 
     @Test
     public void aTouchStartsPlayAndTheBlockFalls() {
         Launch.play();
-        assertEquals(2, GameState.currentIndex);
+        assertEquals(2, GameState.currentScreen);
         int top = MyApp.GetBlockTop();
         Launch.idle(1300);
         assertTrue(MyApp.GetBlockTop() >= top + 2);

@@ -28,7 +28,7 @@ final class Launch {
     static ActivityController<MyApp> controller;
 
     static MyApp start(boolean connected) {
-        GameState.currentIndex = 0;
+        GameState.currentScreen = 0;
         GameState.controlsEnabled = false;
         GameState.paused = false;
         GameState.gameSpeed = 2;

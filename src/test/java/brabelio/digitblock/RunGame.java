@@ -27,7 +27,7 @@ public class RunGame {
         try (FileOutputStream out = new FileOutputStream("target/digitblock.png")) {
             RenderState.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Digit Block: screen " + GameState.currentIndex + ", talk: " + app.talkView.getText()
+        System.out.println("Digit Block: screen " + GameState.currentScreen + ", talk: " + app.talkView.getText()
                 + ", picture: target/digitblock.png");
     }
 }

@@ -60,7 +60,7 @@ public class SettingsTest {
         MyApp app = Launch.play();
         AlertDialog dialog = openSettings(app);
         assertTrue(dialog.isShowing());
-        assertEquals(1, GameState.currentIndex);
+        assertEquals(1, GameState.currentScreen);
         assertEquals(AppState.regionFor("US"), ((TextView) dialog.findViewById(R.id.player_flag)).getText().toString());
         for (int id : new int[]{R.id.check_sound, R.id.check_music, R.id.check_speech}) {
             assertTrue(((CheckBox) dialog.findViewById(id)).isChecked());
@@ -98,7 +98,7 @@ public class SettingsTest {
         MyApp.playSoundIfIdle(9);
         assertTrue(MyApp.IsNotPlaying(9));
         press(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, GameState.currentIndex);
+        assertEquals(2, GameState.currentScreen);
         assertFalse(AppState.prefs.getBoolean("SOUND_EFFECT", true));
         assertFalse(AppState.prefs.getBoolean("VOICE_EFFECT", true));
         assertEquals(2, AppState.prefs.getInt("PLAYER_LEVEL", 0));
@@ -113,7 +113,7 @@ public class SettingsTest {
     public void backPressPausesAndAsksBeforeExit() {
         MyApp app = Launch.play();
         app.onBackPressed();
-        assertEquals(1, GameState.currentIndex);
+        assertEquals(1, GameState.currentScreen);
         assertTrue(talk(app).contains(app.getString(R.string.game_paused)));
         AlertDialog dialog = latestDialog();
         press(dialog, AlertDialog.BUTTON_NEGATIVE);
@@ -136,7 +136,7 @@ public class SettingsTest {
         Launch.tap(app.findViewById(R.id.image_view), 100, 100);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(app.getString(R.string.like_this), shadowOf(latestDialog()).getMessage().toString());
-        assertEquals(2, GameState.currentIndex);
+        assertEquals(2, GameState.currentScreen);
         AppState.promptRate(app, app.game, false, false);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
@@ -157,7 +157,7 @@ public class SettingsTest {
         press(settings, AlertDialog.BUTTON_NEUTRAL);
         assertTrue(settings.isShowing());
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, GameState.currentIndex);
+        assertEquals(2, GameState.currentScreen);
         assertEquals(70, app.game.score);
         for (int col = 0; col < RenderState.columnCount; col++) {
             for (int row = MyApp.GetBlockBottom() + 1; row < 10; row++) {
@@ -170,7 +170,7 @@ public class SettingsTest {
     public void afterGameOverTheBombTimerOffersTheVideoOnce() {
         MyApp app = GameTest.playToGameOver();
         Launch.idle(21000);
-        assertEquals(3, GameState.currentIndex);
+        assertEquals(3, GameState.currentScreen);
         assertFalse(AppState.talkShown);
         assertEquals(app.getString(R.string.watch_video), shadowOf(latestDialog()).getMessage().toString());
     }

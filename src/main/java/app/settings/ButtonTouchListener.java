@@ -22,31 +22,31 @@ import game.AppState;
 import game.GameEngine;
 
 /**
- * The label turns gold on press and ivory on release. Cells 0..8 transform a digit, cell 16
- * pauses, and every other index opens the settings dialog.
+ * The label turns gold on press and ivory on release. Bits 1, 2, 4 and 8 transform the digit,
+ * bit 16 pauses, and every other bit opens the settings dialog.
  */
-public final class CellTouchListener implements View.OnTouchListener {
+public final class ButtonTouchListener implements View.OnTouchListener {
     public final MyApp app;
     public final TextView label;
-    public final int cellIndex;
+    public final int buttonBit;
 
-    public CellTouchListener(MyApp app, TextView label, int cellIndex) {
+    public ButtonTouchListener(MyApp app, TextView label, int buttonBit) {
         this.app = app;
         this.label = label;
-        this.cellIndex = cellIndex;
+        this.buttonBit = buttonBit;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             label.setBackgroundColor(app.getColor(R.color.colorGold));
-            if (cellIndex <= 8) {
-                MyApp.TransformDigit(cellIndex);
-            } else if (cellIndex == 16) {
+            if (buttonBit <= 8) {
+                MyApp.TransformDigit(buttonBit);
+            } else if (buttonBit == 16) {
                 GameState.paused = true;
             } else {
                 GameEngine game = app.game;
-                GameState.currentIndex = 1;
+                GameState.currentScreen = 1;
                 GameState.resetFlags();
                 AlertDialog.Builder builder = new AlertDialog.Builder(app, R.style.mySettingsDialog);
                 View content = app.getLayoutInflater().inflate(R.layout.page_star, null);
