@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Stand-in for androidx.appcompat's AlertDialog, which our registries don't serve: it hands on to
- * android.app.AlertDialog, with just the members the game calls.
+ * Stand-in for androidx.appcompat's AlertDialog, served only as an AAR whose resources, theme and
+ * dependencies this build doesn't merge: it hands on to android.app.AlertDialog, with just the
+ * members the game calls.
  */
 public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context, int theme) {
