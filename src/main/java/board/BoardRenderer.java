@@ -67,7 +67,7 @@ public final class BoardRenderer {
      */
     public static void refresh(MyApp app, boolean tick, boolean hold) {
         boolean play = GameState.currentScreen == 2 && !GameState.controlsEnabled;
-        int rows = MyApp.GetCellRows();
+        int rows = GameState.cellRows;
         int columns = RenderState.columnCount;
         int pitch = Math.min(AppState.boardRight / columns,
                 (RenderState.screenSize.y - RenderState.strokeWidth * 2) / rows);
